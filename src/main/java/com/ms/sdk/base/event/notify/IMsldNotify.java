@@ -1,0 +1,6 @@
+package com.ms.sdk.base.event.notify;
+
+public interface IMsldNotify {
+
+    void notify(MsldMessage message);
+}
