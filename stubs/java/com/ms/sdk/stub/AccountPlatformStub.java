@@ -307,10 +307,11 @@ public class AccountPlatformStub implements IProvider, ILoginDataLogic {
         });
     }
 
-    // ---- deleteAccount ----
+    // ---- deleteAccount/show, floatView/show ----
 
     public void show(Context c, Uri u, SDKRouterCallBack cb) {
         answer(cb, () -> {
+            if ("floatView".equals(u.getHost())) return shown(u);
             accounts.remove(current());
             if (last == current) last = null;
             current = null;

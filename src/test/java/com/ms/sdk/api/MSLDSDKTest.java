@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ms.sdk.base.event.notify.MsldNotifyListener;
-import com.ms.sdk.core.callback.MSLDCallback;
+import com.ms.sdk.Answers;
 import com.ms.sdk.plugin.login.ledou.MsLoginApiLogic;
 import com.ms.sdk.stub.AccountPlatformStub;
 
@@ -26,18 +26,7 @@ import java.util.List;
 public class MSLDSDKTest {
 
     private Activity activity;
-    private final List<String> answers = new ArrayList<>();
-    private final MSLDCallback<Object> callback = new MSLDCallback<Object>() {
-        @Override
-        public void onSuccess(String message, Object data) {
-            answers.add("ok " + message + " " + data);
-        }
-
-        @Override
-        public void onFail(int code, String message, Object data) {
-            answers.add(code + " " + message);
-        }
-    };
+    private final Answers answers = new Answers();
 
     @Before
     public void setUp() {
@@ -67,24 +56,24 @@ public class MSLDSDKTest {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phoneNumber", "13800000001");
         params.put("sceneTag", null);
-        MSLDSDK.action(activity, "directAccount/getVerificationCode", params, callback);
-        assertEquals("ok success null", answers.get(0));
+        MSLDSDK.action(activity, "directAccount/getVerificationCode", params, answers);
+        assertEquals("0 success null", answers.get(0));
         assertTrue(AccountPlatformStub.INBOX.containsKey("13800000001"));
 
         params.put("phoneNumber", null);
-        MSLDSDK.action(activity, "directAccount/getVerificationCode", params, callback);
-        assertEquals(AccountPlatformStub.BAD_PARAM + " phoneNumber is missing", answers.get(1));
+        MSLDSDK.action(activity, "directAccount/getVerificationCode", params, answers);
+        assertEquals(AccountPlatformStub.BAD_PARAM + " phoneNumber is missing null", answers.get(1));
     }
 
     @Test
     public void unknownRouteOrMethodFails_andSyncRouteReturnsTheProvidersValue() {
         MSLDSDK.init(activity);
-        MSLDSDK.action(activity, "nothing/here", null, callback);
-        MSLDSDK.action(activity, "policy/nothingHere", null, callback);
+        MSLDSDK.action(activity, "nothing/here", null, answers);
+        MSLDSDK.action(activity, "policy/nothingHere", null, answers);
         MSLDSDK.action(activity, "policy/nothingHere", null, null);
 
-        assertEquals(MSLDSDK.CODE_NO_ROUTE + " no route for nothing/here", answers.get(0));
-        assertEquals(MSLDSDK.CODE_NO_ROUTE + " no route for policy/nothingHere", answers.get(1));
+        assertEquals(MSLDSDK.CODE_NO_ROUTE + " no route for nothing/here null", answers.get(0));
+        assertEquals(MSLDSDK.CODE_NO_ROUTE + " no route for policy/nothingHere null", answers.get(1));
         assertEquals(2, answers.size());
         assertNull(MSLDSDK.syncAction(activity, "nothing/here", null));
         String deviceId = (String) MSLDSDK.syncAction(activity, "coreData/getDeviceID", null);
