@@ -101,8 +101,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      * 极光注册回调
      */
     @Override
-    public void onRegister(Context context, String s) {
-        MSLog.d(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        MSLog.d(TAG, "[onRegister] " + registrationId);
     
     }
     
@@ -110,8 +110,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      * 连接状态变化回调
      */
     @Override
-    public void onConnected(Context context, boolean b) {
-        MSLog.d(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean connected) {
+        MSLog.d(TAG, "[onConnected] " + connected);
     }
     
     /**
