@@ -8,24 +8,24 @@ class MsLoginApiLogic$7$1
 
     // The verified account goes to the login's caller
     @Override
-    public void onSuccess(int i, String s, Object obj)
+    public void onSuccess(int code, String msg, Object object)
     {
-        this$1.callback.onSuccess(i, s, obj);
+        loginCallback.callback.onSuccess(code, msg, object);
     }
 
     // A failed verification ends as a failed login
     @Override
-    public void onFailure(int i, String s, Object obj)
+    public void onFailure(int code, String msg, Object object)
     {
-        MsLoginApiLogic$7.onFailure_aroundBody2(this$1, i, s, obj, null);
+        MsLoginApiLogic$7.onFailure_aroundBody2(loginCallback, code, msg, object, null);
     }
 
-    final MsLoginApiLogic$7 this$1;
+    final MsLoginApiLogic$7 loginCallback;
 
-    MsLoginApiLogic$7$1(MsLoginApiLogic$7 mslogin$7)
+    MsLoginApiLogic$7$1(MsLoginApiLogic$7 loginCallback)
     {
         super();
-        this$1 = mslogin$7;
+        this.loginCallback = loginCallback;
     }
 
 }

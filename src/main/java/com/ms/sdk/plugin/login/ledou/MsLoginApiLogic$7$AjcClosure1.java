@@ -10,15 +10,14 @@ public class MsLoginApiLogic$7$AjcClosure1
 
     // state: self, int, String, Object, JoinPoint
     @Override
-    public Object run(Object aobj[])
+    public Object run(Object[] args)
     {
-        Object aobj1[] = super.state;
-        MsLoginApiLogic$7.onSuccess_aroundBody0((MsLoginApiLogic$7)aobj1[0], Conversions.intValue(aobj1[1]), (String)aobj1[2], aobj1[3], (JoinPoint)aobj1[4]);
+        MsLoginApiLogic$7.onSuccess_aroundBody0((MsLoginApiLogic$7)state[0], Conversions.intValue(state[1]), (String)state[2], state[3], (JoinPoint)state[4]);
         return null;
     }
 
-    public MsLoginApiLogic$7$AjcClosure1(Object aobj[])
+    public MsLoginApiLogic$7$AjcClosure1(Object[] args)
     {
-        super(aobj);
+        super(args);
     }
 }

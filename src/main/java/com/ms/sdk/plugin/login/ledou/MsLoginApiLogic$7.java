@@ -13,7 +13,7 @@ class MsLoginApiLogic$7
     extends MsAccountCallback
 {
 
-    static final void onSuccess_aroundBody0(MsLoginApiLogic$7 self, int i, String s, Object obj, JoinPoint joinpoint)
+    static final void onSuccess_aroundBody0(MsLoginApiLogic$7 self, int code, String msg, Object object, JoinPoint joinpoint)
     {
         // Success is not passed straight to callback; it first waits on verifyCredentials, with a
         // nested callback bound to this instance.
@@ -23,43 +23,41 @@ class MsLoginApiLogic$7
     // Woven by AspectJ: the original body runs through SdkLogReportAspectJ.report
     @Override
     @SdkLogReport(eventId = "mssdk_login", eventParam = "onclick_login_success")
-    public void onSuccess(int i, String s, Object obj)
+    public void onSuccess(int code, String msg, Object object)
     {
         try {
-            JoinPoint joinpoint = Factory.makeJP(onSuccessJoinPoint, this, this, new Object[]{Conversions.intObject(i), s, obj});
-            SdkLogReportAspectJ aspect = SdkLogReportAspectJ.aspectOf();
+            JoinPoint joinpoint = Factory.makeJP(onSuccessJoinPoint, this, this, new Object[]{Conversions.intObject(code), msg, object});
             // Order mirrors the onSuccess_aroundBody0 parameters: self first, then the three
             // arguments, then the join point last.
-            Object[] args = {this, Conversions.intObject(i), s, obj, joinpoint};
-            aspect.report(new MsLoginApiLogic$7$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            Object[] args = {this, Conversions.intObject(code), msg, object, joinpoint};
+            SdkLogReportAspectJ.aspectOf().report(new MsLoginApiLogic$7$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            // rethrow$ always throws, so this throw is never reached; checked throwables from
+            // rethrow always throws, so this throw is never reached; checked throwables from
             // report propagate unwrapped.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
-    static final void onFailure_aroundBody2(MsLoginApiLogic$7 self, int i, String s, Object obj, JoinPoint joinpoint)
+    static final void onFailure_aroundBody2(MsLoginApiLogic$7 self, int code, String msg, Object object, JoinPoint joinpoint)
     {
         // The caller's callback always runs before the global failure notice, which fires only
         // when needGlobalCallback is set.
-        self.callback.onFailure(i, s, obj);
+        self.callback.onFailure(code, msg, object);
         if(self.needGlobalCallback)
-            CallBackUtil.onGlobalLoginFail(i, s);
+            CallBackUtil.onGlobalLoginFail(code, msg);
     }
 
     // Woven by AspectJ: the original body runs through SdkLogReportAspectJ.report
     @Override
     @SdkLogReport(eventId = "mssdk_login", eventParam = "onclick_login_fail", eventParamValue = "onFailure")
-    public void onFailure(int i, String s, Object obj)
+    public void onFailure(int code, String msg, Object object)
     {
         try {
-            JoinPoint joinpoint = Factory.makeJP(onFailureJoinPoint, this, this, new Object[]{Conversions.intObject(i), s, obj});
-            SdkLogReportAspectJ aspect = SdkLogReportAspectJ.aspectOf();
-            Object[] args = {this, Conversions.intObject(i), s, obj, joinpoint};
-            aspect.report(new MsLoginApiLogic$7$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+            JoinPoint joinpoint = Factory.makeJP(onFailureJoinPoint, this, this, new Object[]{Conversions.intObject(code), msg, object});
+            Object[] args = {this, Conversions.intObject(code), msg, object, joinpoint};
+            SdkLogReportAspectJ.aspectOf().report(new MsLoginApiLogic$7$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -83,17 +81,17 @@ class MsLoginApiLogic$7
         preClinit();
     }
 
-    MsLoginApiLogic$7(MsLoginApiLogic msloginapilogic, MsAccountCallback msaccountcallback, boolean flag)
+    MsLoginApiLogic$7(MsLoginApiLogic loginLogic, MsAccountCallback callback, boolean needGlobalCallback)
     {
         super();
-        loginLogic = msloginapilogic;
-        callback = msaccountcallback;
-        needGlobalCallback = flag;
+        this.loginLogic = loginLogic;
+        this.callback = callback;
+        this.needGlobalCallback = needGlobalCallback;
     }
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
     {
         // The cast is erased, so the original throwable is thrown unchanged.
         throw (T) thrown;
