@@ -271,9 +271,7 @@ public class MSUnityLogin extends MSUnityBase {
         if (syncAction != null) {
             // The account object becomes a JSON string, so callers receive text rather than the
             // SDK type.
-            Gson gson = new Gson();
-            String reStr = gson.toJson(syncAction);
-            return reStr;
+            return new Gson().toJson(syncAction);
         }
         return null;
 
@@ -300,8 +298,7 @@ public class MSUnityLogin extends MSUnityBase {
      * text "null", so the callback still gets a non-null string.
      */
     public void loginSuccess(Object data, IMsCallBack back) {
-        Gson gson = new Gson();
-        String json = gson.toJson(data);
+        String json = new Gson().toJson(data);
         MSLog.d(TAG, "loginSuccess");
         // The callback is optional. Either way the floating view is then shown, after the callback
         // has been called.
